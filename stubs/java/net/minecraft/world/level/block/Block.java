@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Block: whether it has collision and is solid, its fluid (null for none) and its tags.
+package net.minecraft.world.level.block;
+
+import java.util.Set;
+
+public class Block {
+    public final boolean collision;
+    public final boolean solid;
+    public final String fluid;
+    public final Set<String> tags;
+
+    public Block(boolean collision, boolean solid, String fluid, String... tags) {
+        this.collision = collision;
+        this.solid = solid;
+        this.fluid = fluid;
+        this.tags = Set.of(tags);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's CactusBlock.
+package net.minecraft.world.level.block;
+
+public class CactusBlock extends Block {
+
+    public CactusBlock() {
+        super(true, false, null);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SlabBlock.
+package net.minecraft.world.level.block;
+
+public class SlabBlock extends Block {
+
+    public SlabBlock() {
+        super(true, true, null);
+    }
+}
