@@ -1,4 +1,4 @@
-// The host's part, as the game would run it: starts the mod as Forge does, builds a small world and ticks a recruit on a move order.
+// The host's part: starts the mod as Forge does and ticks a recruit on a move order in a small world.
 package example;
 
 import com.talhanation.recruits.entities.AbstractRecruitEntity;
@@ -10,8 +10,6 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.pathfinder.Path;
 import net.minecraftforge.fml.common.Mod;
 
 public class RecruitExample {
@@ -23,38 +21,30 @@ public class RecruitExample {
 
         ServerLevel level = new ServerLevel();
         BlockState stone = new BlockState(new Block(true, true, null));
-        for (int x = -8; x <= 8; x++) {
-            for (int z = -8; z <= 8; z++) {
-                level.m_46597_(new BlockPos(x, 0, z), stone);
-            }
-        }
-        BlockPos trapdoor = new BlockPos(0, 2, 0);
-        level.m_46597_(trapdoor, new BlockState(new Block(true, false, null, BlockTags.f_13036_)).m_61124_(BlockStateProperties.f_61446_, false));
+        for (int i = 0; i < 17 * 17; i++) level.m_46597_(new BlockPos(i % 17 - 8, 0, i / 17 - 8), stone);
         level.m_46597_(new BlockPos(0, 1, 6), stone);
-
+        BlockPos trapdoor = new BlockPos(0, 2, 0);
+        level.m_46597_(trapdoor, new BlockState(new Block(true, false, null, BlockTags.f_13036_)).m_61124_("open", false));
         AbstractRecruitEntity recruit = new AbstractRecruitEntity(level);
         recruit.m_6021_(0.5, 1, 0.5);
         Creeper creeper = new Creeper(level);
         creeper.m_6021_(-2.5, 1, 0.5);
         RecruitMoveToPosGoal goal = new RecruitMoveToPosGoal(recruit);
+        System.out.println("A recruit at (0.5, 1, 0.5) under a closed trapdoor at (0, 2, 0), a creeper 3 blocks west");
 
-        System.out.println("A recruit at (0.5, 1, 0.5) under a closed trapdoor at " + trapdoor + ", a creeper 3 blocks west of it");
         String last = "";
         for (int tick = 0; tick < 30; tick++) {
             if (tick == 3) {
                 recruit.setMovePos(new BlockPos(0, 1, 6));
                 goal.m_8056_();
-                System.out.println("tick 3: move order to (0, 1, 6), inside a block; move position now " + recruit.getMovePos());
+                System.out.println("tick 3: move order to (0, 1, 6), a stone block; move position now " + recruit.getMovePos());
             }
-            if (tick == 14) creeper.swellDir = 1;
+            creeper.swellDir = tick < 14 ? -1 : 1;
             recruit.m_8119_();
             recruit.m_8107_();
             if (tick >= 3) goal.m_8037_();
-            Path path = recruit.m_21573_().m_26570_();
-            String line = "at " + recruit.m_20182_()
-                    + (path == null ? "" : ", heading to " + path.m_77401_() + " at speed " + recruit.m_21573_().speed)
-                    + ", trapdoor above open: " + level.m_8055_(trapdoor).m_61143_(BlockStateProperties.f_61446_)
-                    + (creeper.swellDir > 0 ? ", creeper swelling" : "");
+            String line = "trapdoor open: " + level.m_8055_(trapdoor).m_61143_("open") + (tick < 14 ? "" : ", creeper swelling")
+                    + (tick < 3 ? "" : ", heading to " + recruit.m_21573_().path.m_77401_() + " at speed " + recruit.m_21573_().speed);
             if (!line.equals(last)) System.out.println("tick " + tick + ": " + line);
             last = line;
         }

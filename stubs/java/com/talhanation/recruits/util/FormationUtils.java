@@ -1,4 +1,4 @@
-// Stand-in for Recruits' FormationUtils: a formation's standing spot is the first air block at or above the given position.
+// Stand-in for Recruits' FormationUtils: the first air block at or above a position.
 package com.talhanation.recruits.util;
 
 import net.minecraft.core.BlockPos;

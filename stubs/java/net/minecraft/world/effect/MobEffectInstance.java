@@ -1,14 +1,5 @@
 // Stand-in for Minecraft's MobEffectInstance: an effect with its duration in ticks and amplifier.
 package net.minecraft.world.effect;
 
-public class MobEffectInstance {
-    public final String effect;
-    public final int duration;
-    public final int amplifier;
-
-    public MobEffectInstance(String effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
-    }
+public record MobEffectInstance(String effect, int duration, int amplifier, boolean ambient, boolean visible) {
 }

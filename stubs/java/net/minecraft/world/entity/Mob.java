@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity, LivingEntity and Mob, one class for every entity: position, motion, navigation, effects and pathfinding malus, without collision or gravity.
+// Stand-in for Minecraft's Entity, LivingEntity and Mob, one class for every entity; no collision or gravity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: a Java agent that starts Mixin with the given configs, serves as Mixin's service and applies the mixins as classes load.
+// Stand-in for Forge's mod loader: a Java agent and Mixin's service, applying the mixins as classes load.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;

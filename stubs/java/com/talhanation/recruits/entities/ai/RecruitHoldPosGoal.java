@@ -1,4 +1,4 @@
-// Stand-in for Recruits' RecruitHoldPosGoal: sends the recruit to its hold position every 20 ticks.
+// Stand-in for Recruits' RecruitHoldPosGoal: moves the recruit to its hold position.
 package com.talhanation.recruits.entities.ai;
 
 import com.talhanation.recruits.entities.AbstractRecruitEntity;

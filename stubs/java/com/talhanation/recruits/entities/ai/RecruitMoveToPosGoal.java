@@ -1,4 +1,4 @@
-// Stand-in for Recruits' RecruitMoveToPosGoal: sends the recruit to its move position on start and every 20 ticks.
+// Stand-in for Recruits' RecruitMoveToPosGoal: moves the recruit to its move position.
 package com.talhanation.recruits.entities.ai;
 
 import com.talhanation.recruits.entities.AbstractRecruitEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: whether it has collision and is solid, its fluid (null for none) and its tags.
+// Stand-in for Minecraft's Block: collision, solid, its fluid (null for none) and tags.
 package net.minecraft.world.level.block;
 
 import java.util.Set;

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's FluidState: a source of the named fluid, or no fluid (null).
 package net.minecraft.world.level.material;
 
-public class FluidState {
-    private final String fluid;
-
-    public FluidState(String fluid) {
-        this.fluid = fluid;
-    }
+public record FluidState(String fluid) {
 
     public boolean m_76170_() {
         return fluid != null;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NodeEvaluator: the world and mob a path is searched for, and one node per position.
+// Stand-in for Minecraft's NodeEvaluator: the world and mob, and one node per position.
 package net.minecraft.world.level.pathfinder;
 
 import java.util.HashMap;

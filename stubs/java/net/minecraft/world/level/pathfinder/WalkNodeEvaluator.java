@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WalkNodeEvaluator: a position is BLOCKED in a block with collision, WALKABLE on one, OPEN else.
+// Stand-in for Minecraft's WalkNodeEvaluator: BLOCKED in a block with collision, WALKABLE on one, OPEN else.
 package net.minecraft.world.level.pathfinder;
 
 import net.minecraft.core.BlockPos;

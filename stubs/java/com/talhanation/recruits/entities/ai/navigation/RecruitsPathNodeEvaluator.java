@@ -1,4 +1,4 @@
-// Stand-in for Recruits' RecruitsPathNodeEvaluator: rates positions for the path finder and gives a node's four horizontal neighbours.
+// Stand-in for Recruits' RecruitsPathNodeEvaluator: rates positions and gives a node's horizontal neighbours.
 package com.talhanation.recruits.entities.ai.navigation;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: a mob's path and speed; moveTo gives a one-node path, as the game's path search is not rebuilt.
+// Stand-in for Minecraft's PathNavigation: a mob's path and speed; no path search.
 package net.minecraft.world.entity.ai.navigation;
 
 import java.util.List;
