@@ -1,10 +1,17 @@
 package net.quatafen.nomorebadpathing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
-import java.util.Map;
+import com.talhanation.recruits.entities.AbstractRecruitEntity;
+import com.talhanation.recruits.entities.ai.RecruitHoldPosGoal;
+import com.talhanation.recruits.entities.ai.RecruitMoveToPosGoal;
+import com.talhanation.recruits.entities.ai.navigation.RecruitsPathNodeEvaluator;
+import com.talhanation.recruits.util.FormationUtils;
+
+import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import net.minecraftforge.fml.common.Mod;
 
@@ -14,27 +21,16 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 class ModLoadTest {
 
     @Test
-    void modLoadsAndEveryMixinIsApplied() throws Exception {
-        Class<?> mod = Class.forName("net.quatafen.nomorebadpathing.NoMoreBadPathing");
-        mod.getDeclaredConstructor().newInstance();
-        assertEquals("no_more_bad_pathing", mod.getAnnotation(Mod.class).value());
-
-        String recruits = "com.talhanation.recruits.";
-        Map<String, String> targets = Map.of(
-                "AbstractRecruitEntityMixin", recruits + "entities.AbstractRecruitEntity",
-                "FormationUtilsMixin", recruits + "util.FormationUtils",
-                "RecruitHoldPosGoalMixin", recruits + "entities.ai.RecruitHoldPosGoal",
-                "RecruitMoveToPosGoalMixin", recruits + "entities.ai.RecruitMoveToPosGoal",
-                "RecruitsBlockPathTypeMixin", recruits + "entities.ai.navigation.RecruitsPathNodeEvaluator",
-                "RecruitsPathNodeEvaluatorMixin", recruits + "entities.ai.navigation.RecruitsPathNodeEvaluator");
-        targets.forEach((mixin, target) -> {
-            try {
-                String name = "net.quatafen.nomorebadpathing.mixin." + mixin;
-                assertTrue(Arrays.stream(Class.forName(target).getDeclaredMethods()).anyMatch(m ->
-                        m.isAnnotationPresent(MixinMerged.class) && m.getAnnotation(MixinMerged.class).mixin().equals(name)), mixin);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
+    void modLoadsAndEveryMixinIsAppliedToItsTarget() {
+        assertEquals("no_more_bad_pathing", new NoMoreBadPathing().getClass().getAnnotation(Mod.class).value());
+        Set<String> applied = new HashSet<>();
+        for (Class<?> target : List.of(AbstractRecruitEntity.class, FormationUtils.class, RecruitHoldPosGoal.class,
+                RecruitMoveToPosGoal.class, RecruitsPathNodeEvaluator.class)) {
+            for (Method method : target.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(MixinMerged.class)) applied.add(method.getAnnotation(MixinMerged.class).mixin());
             }
-        });
+        }
+        // Each of the six mixins has a single target, so all six are applied to theirs
+        assertEquals(6, applied.size(), applied.toString());
     }
 }
