@@ -41,7 +41,7 @@ public abstract class AbstractRecruitEntityMixin {
     }
 
     @Inject(method = "tick", at = @At("HEAD"))
-    private void assistLadderClimbing(CallbackInfo ci) {
+    private void onTick(CallbackInfo ci) {
         AbstractRecruitEntity recruit = (AbstractRecruitEntity)(Object)this;
         if(recruit.m_9236_().f_46443_) return; // Client side check
 

@@ -30,17 +30,17 @@ public class RecruitHoldPosGoalMixin {
         Vec3 holdPos = this.recruit.getHoldPos();
         if (holdPos == null) return;
 
-        double distToHold = this.recruit.m_20182_().m_82557_(holdPos);
+        double distToHoldSq = this.recruit.m_20182_().m_82557_(holdPos);
 
-        if (distToHold > 100.0) {
+        if (distToHoldSq > 100.0) {
             this.recruit.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 40, 1, false, false));
         }
 
         // --- Teleport to the hold position if stuck away from it ---
         Vec3 currentPos = this.recruit.m_20182_();
-        if (lastTickPos != Vec3.f_82478_ && distToHold > 4.0) {
-            double movedDist = lastTickPos.m_82557_(currentPos);
-            if (movedDist < 0.001) {
+        if (lastTickPos != Vec3.f_82478_ && distToHoldSq > 4.0) {
+            double movedDistSq = lastTickPos.m_82557_(currentPos);
+            if (movedDistSq < 0.001) {
                 stuckTime++;
                 if (stuckTime > 140) { // 7 seconds stuck
 
@@ -59,7 +59,7 @@ public class RecruitHoldPosGoalMixin {
         lastTickPos = currentPos;
 
         // --- Recalculate the path sooner while away from the hold position ---
-        if (distToHold > 0.0625 && this.timeToRecalcPath > 5) {
+        if (distToHoldSq > 0.0625 && this.timeToRecalcPath > 5) {
             this.timeToRecalcPath = 5;
         }
     }

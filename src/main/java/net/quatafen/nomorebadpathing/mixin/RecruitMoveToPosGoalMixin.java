@@ -83,19 +83,19 @@ public class RecruitMoveToPosGoalMixin {
         BlockPos target = this.recruit.getMovePos();
 
         if (target != null) {
-            double distToTarget = this.recruit.m_20275_(
+            double distToTargetSq = this.recruit.m_20275_(
                     target.m_123341_() + 0.5,
                     target.m_123342_(),
                     target.m_123343_() + 0.5
             );
-            if (distToTarget > 100.0) {
+            if (distToTargetSq > 100.0) {
                 this.recruit.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 40, 1, false, false));
             }
         }
 
         if (lastTickPos != Vec3.f_82478_) {
-            double movedDist = lastTickPos.m_82557_(currentPos);
-            if (movedDist < 0.001) {
+            double movedDistSq = lastTickPos.m_82557_(currentPos);
+            if (movedDistSq < 0.001) {
                 // Only count as stuck while still away from the target
                 if (target != null && this.recruit.m_20275_(target.m_123341_(), target.m_123342_(), target.m_123343_()) >= 4.0) {
                     if (this.timeToRecalcPath > 5) this.timeToRecalcPath = 5;
@@ -120,7 +120,7 @@ public class RecruitMoveToPosGoalMixin {
                 }
             } else {
                 stuckTime = 0;
-                if (movedDist > 0.5 && this.timeToRecalcPath > 0) {
+                if (movedDistSq > 0.5 && this.timeToRecalcPath > 0) {
                     this.timeToRecalcPath = 0;
                 }
             }

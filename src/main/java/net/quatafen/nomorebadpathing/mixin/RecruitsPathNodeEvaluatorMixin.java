@@ -31,7 +31,7 @@ public abstract class RecruitsPathNodeEvaluatorMixin extends NodeEvaluator {
     @Inject(method = "getNode(III)Lnet/minecraft/world/level/pathfinder/Node;",
             at = @At("RETURN"),
             cancellable = true)
-    private void adjustNodeCostForStairs(int nodeX, int nodeY, int nodeZ, CallbackInfoReturnable<Node> cir) {
+    private void adjustNodeCost(int nodeX, int nodeY, int nodeZ, CallbackInfoReturnable<Node> cir) {
         Node node = cir.getReturnValue();
 
         if (node == null || f_77313_ == null || f_77312_ == null) return;
@@ -77,18 +77,18 @@ public abstract class RecruitsPathNodeEvaluatorMixin extends NodeEvaluator {
         // On a climbable block, add the nodes directly above and below as extra neighbours
         if (currentState.m_204336_(BlockTags.f_13082_)) {
 
-            BlockPos upIndex = currentPos.m_7494_();
-            if (f_77312_.m_8055_(upIndex).m_204336_(BlockTags.f_13082_) || f_77312_.m_8055_(upIndex).m_60795_()) {
-                Node upNode = this.m_5676_(upIndex.m_123341_(), upIndex.m_123342_(), upIndex.m_123343_());
+            BlockPos upPos = currentPos.m_7494_();
+            if (f_77312_.m_8055_(upPos).m_204336_(BlockTags.f_13082_) || f_77312_.m_8055_(upPos).m_60795_()) {
+                Node upNode = this.m_5676_(upPos.m_123341_(), upPos.m_123342_(), upPos.m_123343_());
                 if (upNode != null && !upNode.f_77279_) {
                     upNode.f_77282_ = BlockPathTypes.OPEN;
                     nodes[nodeCount++] = upNode;
                 }
             }
 
-            BlockPos downIndex = currentPos.m_7495_();
-            if (f_77312_.m_8055_(downIndex).m_204336_(BlockTags.f_13082_)) {
-                Node downNode = this.m_5676_(downIndex.m_123341_(), downIndex.m_123342_(), downIndex.m_123343_());
+            BlockPos downPos = currentPos.m_7495_();
+            if (f_77312_.m_8055_(downPos).m_204336_(BlockTags.f_13082_)) {
+                Node downNode = this.m_5676_(downPos.m_123341_(), downPos.m_123342_(), downPos.m_123343_());
                 if (downNode != null && !downNode.f_77279_) {
                     downNode.f_77282_ = BlockPathTypes.OPEN;
                     nodes[nodeCount++] = downNode;
