@@ -45,7 +45,7 @@ public abstract class AbstractRecruitEntityMixin {
         AbstractRecruitEntity recruit = (AbstractRecruitEntity)(Object)this;
         if(recruit.m_9236_().f_46443_) return; // Client side check
 
-        // 1. CREEPER SCAN (Runs every 5 ticks)
+        // CREEPER SCAN (Runs every 5 ticks)
         if (recruit.f_19797_ % 5 == 0) {
             List<Creeper> creepers = recruit.m_9236_().m_45976_(
                     Creeper.class,
@@ -70,7 +70,7 @@ public abstract class AbstractRecruitEntityMixin {
             }
         }
 
-        // 2. DOOR LOGIC (Runs every 4 ticks)
+        // DOOR LOGIC (Runs every 4 ticks)
         if (recruit.f_19797_ % 4 == 0) {
             BlockPos currentPos = recruit.m_20183_();
             for (int i = 0; i <= 2; i++) {
@@ -83,7 +83,7 @@ public abstract class AbstractRecruitEntityMixin {
             }
         }
 
-        // 3. OBSTACLE BREAKS (Runs every 10 ticks)
+        // OBSTACLE BREAKS (Runs every 10 ticks)
         if (recruit.f_19797_ % 10 == 0 && recruit.m_21573_().m_26572_()) {
             Vec3 look = recruit.m_20154_();
             BlockPos front = recruit.m_20183_().m_7918_(
@@ -98,7 +98,7 @@ public abstract class AbstractRecruitEntityMixin {
             }
         }
 
-        // 4. LADDER ASSISTANCE (Every Tick)
+        // LADDER ASSISTANCE (Every Tick)
         try {
             Path path = recruit.m_21573_().m_26570_();
             Node nextNode = safeGetNextNode(path);

@@ -24,7 +24,7 @@ public class FormationUtilsMixin {
     @Inject(method = "getPositionOrSurface", at = @At("HEAD"), cancellable = true, remap = false)
     private static void onGetPositionOrSurface(Level level, BlockPos pos, CallbackInfoReturnable<BlockPos> cir) {
 
-        // 1. Initial height: fall down, then move up out of blocks
+        // Initial height: fall down, then move up out of blocks
         BlockPos start;
         PriorityQueue<BlockPos> queue = new PriorityQueue<>(Comparator.comparingDouble(p -> p.m_123331_(pos)));
         Set<BlockPos> visited = new HashSet<>();
@@ -59,7 +59,7 @@ public class FormationUtilsMixin {
                 return;
             }
 
-            // 2. Neighbor loop
+            // Neighbor loop
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     if (dx == 0 && dz == 0) continue;
