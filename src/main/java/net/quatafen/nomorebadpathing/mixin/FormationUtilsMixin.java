@@ -25,11 +25,10 @@ public class FormationUtilsMixin {
     private static void onGetPositionOrSurface(Level level, BlockPos pos, CallbackInfoReturnable<BlockPos> cir) {
 
         // Initial height: fall down, then move up out of blocks
-        BlockPos start;
         PriorityQueue<BlockPos> queue = new PriorityQueue<>(Comparator.comparingDouble(p -> p.m_123331_(pos)));
         Set<BlockPos> visited = new HashSet<>();
 
-        start = pos;
+        BlockPos start = pos;
 
         // Fall down
         while (start.m_123342_() > level.m_141937_() &&
